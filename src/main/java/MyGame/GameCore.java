@@ -18,7 +18,7 @@ public final class GameCore extends Canvas {
 	public midMain owner;
 	private GameScreen screen;
 	// board[column][row] holds 0 for empty, else the player (1 or 2); row 0 is the top.
-	private int[][] board = new int[COLUMNS][ROWS];
+	int[][] board = new int[COLUMNS][ROWS];
 	int cell;
 	private int left;
 	private int top;

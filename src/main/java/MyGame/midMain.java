@@ -112,18 +112,18 @@ public class midMain extends MIDlet implements GameListener {
 	
     if (Layout.ready == true) {
 		
-      if (screenId == 0) {
+      if (Layout.screenMode == 0) {
 		currentScreen = menu;
 		
-      } else if (screenId == Layout.SCREEN_CORE) {
+      } else if (Layout.screenMode == Layout.SCREEN_CORE) {
 		currentScreen = game;
 		
-      } else if (screenId == Layout.SCREEN_CANVAS) {
+      } else if (Layout.screenMode == Layout.SCREEN_CANVAS) {
 		currentScreen = gameCanvas;
 		
       } 
 	 
-      // Nothing happens until Layout.ready is true. If screenId matches none of the three,
+      // Nothing happens until Layout.ready is true. If Layout.screenMode matches none of the three,
       // currentScreen keeps its previous value.
       adLoader.show();
     }

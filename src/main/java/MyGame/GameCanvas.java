@@ -3,7 +3,7 @@ package MyGame;
 import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Graphics;
 
-/** The loading screen that midMain.Display() shows between screens. */
+/** The loading screen that midMain.showScreen() shows between screens. */
 public final class GameCanvas extends Canvas {
 
 	// The screen to open when loading ends.
@@ -35,6 +35,6 @@ public final class GameCanvas extends Canvas {
 			owner.sound.playSound(1);
 		}
 		Layout.screenMode = screenId;
-		owner.full();
+		owner.showFullScreenAd();
 	}
 }

@@ -47,10 +47,10 @@ public final class GameCore extends Canvas {
 	public final void update() {
 		if (pendingAction == ACTION_MENU) {
 			pendingAction = 0;
-			owner.Display(0, -1);
+			owner.showScreen(0, -1);
 		} else if (pendingAction == ACTION_RESULT) {
 			pendingAction = 0;
-			owner.Display(Layout.SCREEN_CORE, -1);
+			owner.showScreen(Layout.SCREEN_CORE, -1);
 		} else {
 			screen.update();
 		}

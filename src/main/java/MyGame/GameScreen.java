@@ -12,7 +12,7 @@ public final class GameScreen {
 	private GameCore owner;
 
 	private int state = 0;
-	private int selectedIndex = 3;
+	private int lastState = 3;
 	private Image pauseButton;
 	private Image pauseIcon;
 	
@@ -42,7 +42,7 @@ public final class GameScreen {
 
 	/**
 	 * If state already equals expectedState it wraps to rewindState, otherwise it moves by
-	 * direction. With selectedIndex 3, states cycle through 1..3. Only state 2 clears waiting and
+	 * direction. With lastState 3, states cycle through 1..3. Only state 2 clears waiting and
 	 * plays sound 1; 1 and 3 freeze update() and mark an ad slot.
 	 */
 	private void advanceState(int expectedState, int rewindState, int direction) {
@@ -251,7 +251,7 @@ public final class GameScreen {
 					// Leaving the switch has the same effect as returning.
 					break;
 				} else {
-					screen.owner.owner.Advertisement();
+					screen.owner.owner.openAd();
 					return;
 				}
 			}
@@ -277,11 +277,11 @@ public final class GameScreen {
 			}
 			// Forward from 3 wraps to 1, and backward from 1 wraps to 3.
 			case -2: {
-				advanceState(selectedIndex, 1, 1);
+				advanceState(lastState, 1, 1);
 				return;
 			}
 			case -1: {
-				advanceState(1, selectedIndex, -1);
+				advanceState(1, lastState, -1);
 				return;
 			}
 			default: {
@@ -300,14 +300,14 @@ public final class GameScreen {
 					&& y < Layout.screenHeight) {
 				GameCore.pendingAction = GameCore.ACTION_MENU;
 				owner.owner.sound.stopSound(1);
-				owner.owner.full();
+				owner.owner.showFullScreenAd();
 				return;
 			}
 			// Taps within fallbackImage height of the top or bottom edge count as ad taps, even
 			// when the banner image is the one shown.
 			if (y > Layout.screenHeight - Layout.fallbackImage.getHeight()
 					|| y < Layout.fallbackImage.getHeight()) {
-				owner.owner.Advertisement();
+				owner.owner.openAd();
 				returnToMenu();
 				return;
 			}
@@ -320,12 +320,12 @@ public final class GameScreen {
 	}
 
 	/**
-	 * This stops the looping sound before full() hands control to the ad loader.
+	 * This stops the looping sound before showFullScreenAd() hands control to the ad loader.
 	 */
 	public final void returnToMenu() {
 		GameCore.pendingAction = GameCore.ACTION_MENU;
 		owner.owner.sound.stopSound(1);
-		owner.owner.full();
+		owner.owner.showFullScreenAd();
 	}
 
 	public final void update() {
@@ -342,7 +342,7 @@ public final class GameScreen {
 				if (frameCounter >= frameLimit) {
 					frameCounter = 0;
 					GameCore.pendingAction = GameCore.ACTION_RESULT;
-					owner.owner.full();
+					owner.owner.showFullScreenAd();
 				} else {
 					frameCounter++;
 				}

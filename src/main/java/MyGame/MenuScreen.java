@@ -60,7 +60,7 @@ public final class MenuScreen extends Canvas {
 			owner.exitApp();
 		} else {
 			GameSettings.mode = selected;
-			owner.Display(Layout.SCREEN_CORE, -1);
+			owner.showScreen(Layout.SCREEN_CORE, -1);
 		}
 	}
 }

@@ -39,7 +39,7 @@ public class midMain extends MIDlet implements GameListener {
 
   public void pauseApp() { }  
 
-  public void destroyApp(boolean conditional)
+  public void destroyApp(boolean unconditional)
   {
     menu = null;
     notifyDestroyed();
@@ -61,15 +61,15 @@ public class midMain extends MIDlet implements GameListener {
   public void startMainApp() { 
     // screenId starts at 0, so the first call enters screen 0; later calls re-enter whichever
     // screen Display last recorded.
-    Display(screenId, -1);
+    showScreen(screenId, -1);
   } 
   
   public void resumeMainApp() { 
-    // currentScreen stays null until full() has run at least once.
+    // currentScreen stays null until showFullScreenAd() has run at least once.
     adLoader.resume(currentScreen);
   } 
   
-  public void Advertisement(){
+  public void openAd(){
   // With no banner image, the press opens the external page instead, and any failure of
   // platformRequest is ignored.
   if (AdBanner.image != null) {
@@ -81,7 +81,7 @@ public class midMain extends MIDlet implements GameListener {
 	}
   }
 
-  public void Display(int screenIndex, int flagValue) {
+  public void showScreen(int screenIndex, int flagValue) {
     this.screenId = screenIndex;
 
     GameCanvas canvas = gameCanvas;
@@ -108,7 +108,7 @@ public class midMain extends MIDlet implements GameListener {
     targetCanvas.frameTimer = Layout.screenWidth / 4;
   }
   
-  public void full() {
+  public void showFullScreenAd() {
 	
     if (Layout.ready == true) {
 		

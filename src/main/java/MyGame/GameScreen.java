@@ -88,7 +88,6 @@ public final class GameScreen {
 				computerMode.load();
 			}
 		} catch (IOException exception) {
-			IOException localIOException = exception;
 			exception.printStackTrace();
 		}
 	}
@@ -232,31 +231,28 @@ public final class GameScreen {
 				return;
 			}
 			case -6: {
-				GameScreen screen = this;
 				returnToMenu();
 				return;
 			}
 			case -5: {
-				GameScreen screen = this;
 				// While an ad slot is highlighted, confirm opens the ad instead of reaching the
 				// game mode.
-				if (state != 1 && screen.state != 3) {
+				if (state != 1 && state != 3) {
 					if (GameSettings.mode == 1) {
-						screen.versusMode.confirm();
+						versusMode.confirm();
 					}
 					if (GameSettings.mode == 0) {
-						screen.computerMode.confirm();
-						screen.owner.owner.sound.playSound(2);
+						computerMode.confirm();
+						owner.owner.sound.playSound(2);
 					}
 					// Leaving the switch has the same effect as returning.
 					break;
 				} else {
-					screen.owner.owner.openAd();
+					owner.owner.openAd();
 					return;
 				}
 			}
 			case -4: {
-				GameScreen screen = this;
 				if (GameSettings.mode == 1) {
 					VersusMode.selectNext();
 				}
@@ -266,7 +262,6 @@ public final class GameScreen {
 				return;
 			}
 			case -3: {
-				GameScreen screen = this;
 				if (GameSettings.mode == 1) {
 					VersusMode.selectPrevious();
 				}

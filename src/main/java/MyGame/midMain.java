@@ -25,9 +25,6 @@ public class midMain extends MIDlet implements GameListener {
   private int screenId = 0; 
   
   public midMain() { 
- 
-    adKey.length(); 
-    bootKey.length();
   }
 
   public void beginApp() { }
@@ -84,33 +81,28 @@ public class midMain extends MIDlet implements GameListener {
   public void showScreen(int screenIndex, int flagValue) {
     this.screenId = screenIndex;
 
-    GameCanvas canvas = gameCanvas;
-    int desiredScreen = screenId;
-    int flag = flagValue;
-
     // Prepare canvas state
     Layout.screenMode = Layout.SCREEN_CANVAS;
-    GameCanvas.screenId = desiredScreen;
-    GameCanvas.flag = flag;
-    canvas.frameTimer = 10;
+    GameCanvas.screenId = screenId;
+    GameCanvas.flag = flagValue;
+    gameCanvas.frameTimer = 10;
     Layout.tickMillis = 100;
 
     // Show the canvas
-    Display.getDisplay(canvas.owner).setCurrent(canvas);
+    Display.getDisplay(this).setCurrent(gameCanvas);
 
     // Reset the menu and game screens
-    GameCanvas targetCanvas = canvas;
-    targetCanvas.owner.menu.reset();
-    targetCanvas.owner.game.reset();
+    menu.reset();
+    game.reset();
 
     // This replaces the value of 10 set above and runs after both resets, e.g. a 240 px wide
     // screen gives 60.
-    targetCanvas.frameTimer = Layout.screenWidth / 4;
+    gameCanvas.frameTimer = Layout.screenWidth / 4;
   }
   
   public void showFullScreenAd() {
 	
-    if (Layout.ready == true) {
+    if (Layout.ready) {
 		
       if (Layout.screenMode == 0) {
 		currentScreen = menu;

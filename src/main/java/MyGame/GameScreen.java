@@ -109,50 +109,49 @@ public final class GameScreen {
 			renderMode(graphics);
 			Graphics graphics1 = graphics;
 			GameScreen gameScreen = this;
-			// Versus results are checked first, so they win over computer results. Anchor 3
-			// centres the image on the given point.
+			// Versus results are checked first, so they win over computer results.
 			if (VersusMode.result == VersusMode.PLAYER1_WIN) {
 				Image image = gameScreen.player1WinImage;
 				int centerX = Layout.screenWidth / 2;
 				int centerY = Layout.screenHeight / 2;
-				int anchor = 3;
+				int anchor = Graphics.HCENTER | Graphics.VCENTER;
 				graphics1.drawImage(image, centerX, centerY, anchor);
 			} else if (VersusMode.result == VersusMode.PLAYER2_WIN && GameSettings.mode == 1) {
 				Image image = gameScreen.player2WinImage;
 				int centerX = Layout.screenWidth / 2;
 				int centerY = Layout.screenHeight / 2;
-				int anchor = 3;
+				int anchor = Graphics.HCENTER | Graphics.VCENTER;
 				graphics1.drawImage(image, centerX, centerY, anchor);
 			} else if (VersusMode.result == VersusMode.DRAW) {
 				Image image = gameScreen.drawnImage;
 				int centerX = Layout.screenWidth / 2;
 				int centerY = Layout.screenHeight / 2;
-				int anchor = 3;
+				int anchor = Graphics.HCENTER | Graphics.VCENTER;
 				graphics1.drawImage(image, centerX, centerY, anchor);
 			} else if (ComputerMode.result == ComputerMode.LOSE && GameSettings.mode == 0) {
 				Image image = gameScreen.loseImage;
 				int centerX = Layout.screenWidth / 2;
 				int centerY = Layout.screenHeight / 2;
-				int anchor = 3;
+				int anchor = Graphics.HCENTER | Graphics.VCENTER;
 				graphics1.drawImage(image, centerX, centerY, anchor);
 			} else if (ComputerMode.result == ComputerMode.WIN && GameSettings.mode == 0) {
 				Image image = gameScreen.winImage;
 				int centerX = Layout.screenWidth / 2;
 				int centerY = Layout.screenHeight / 2;
-				int anchor = 3;
+				int anchor = Graphics.HCENTER | Graphics.VCENTER;
 				graphics1.drawImage(image, centerX, centerY, anchor);
 			} else if (ComputerMode.result == ComputerMode.DRAW) {
 				gameScreen.owner.owner.sound.stopSound(1);
 				Image image = gameScreen.drawnImage;
 				int centerX = Layout.screenWidth / 2;
 				int centerY = Layout.screenHeight / 2;
-				int anchor = 3;
+				int anchor = Graphics.HCENTER | Graphics.VCENTER;
 				graphics1.drawImage(image, centerX, centerY, anchor);
 			}
 		}
 		Graphics graphics1 = graphics;
 		GameScreen gameScreen = this;
-		// The banner is drawn at both bottom (anchor 33) and top (anchor 17). Layout.fallbackImage
+		// The banner is drawn at both bottom and top. Layout.fallbackImage
 		// must be non-null when no banner is loaded. States 1 and 3 put a blue box behind the top
 		// or bottom copy, e.g. a 100 px image on 240 px gives x = 65, width = 120.
 		if (AdBanner.image != null) {
@@ -174,12 +173,12 @@ public final class GameScreen {
 			Image image = AdBanner.image;
 			int centerX = Layout.screenWidth / 2;
 			int centerY = Layout.screenHeight;
-			int anchor = 33;
+			int anchor = Graphics.HCENTER | Graphics.BOTTOM;
 			graphics1.drawImage(image, centerX, centerY, anchor);
 			Image image1 = AdBanner.image;
 			int topCenterX = Layout.screenWidth / 2;
 			int topY = 0;
-			int topAnchor = 17;
+			int topAnchor = Graphics.HCENTER | Graphics.TOP;
 			graphics1.drawImage(image1, topCenterX, topY, topAnchor);
 		} else {
 			if (gameScreen.state == 1) {
@@ -200,17 +199,17 @@ public final class GameScreen {
 			Image fallbackImage = Layout.fallbackImage;
 			int centerX = Layout.screenWidth / 2;
 			int centerY = Layout.screenHeight;
-			int anchor = 33;
+			int anchor = Graphics.HCENTER | Graphics.BOTTOM;
 			graphics1.drawImage(fallbackImage, centerX, centerY, anchor);
 			Image fallbackImage1 = Layout.fallbackImage;
 			int topCenterX = Layout.screenWidth / 2;
 			int topY = 0;
-			int topAnchor = 17;
+			int topAnchor = Graphics.HCENTER | Graphics.TOP;
 			graphics1.drawImage(fallbackImage1, topCenterX, topY, topAnchor);
 		}
 		// The pause icon is only loaded on portrait screens
 		if (pauseIcon != null) {
-			graphics.drawImage(pauseIcon, 0, Layout.screenHeight, 36);
+			graphics.drawImage(pauseIcon, 0, Layout.screenHeight, Graphics.LEFT | Graphics.BOTTOM);
 		}
 	}
 

@@ -57,7 +57,7 @@ public class midMain extends MIDlet implements GameListener {
   
   public void startMainApp() { 
     // screenId starts at 0, so the first call enters screen 0; later calls re-enter whichever
-    // screen Display last recorded.
+    // screen showScreen last recorded.
     showScreen(screenId, -1);
   } 
   
